@@ -134,6 +134,11 @@ public class BananaSplit_N60 extends MIDlet
     public String[] about={"Copyright © Pocketplay Ltd." ,"For any enquiries, send an" , "email to games@pocketplay.example" , 
 						   "Visit us at www.pocketplay.example"};
     String store;
+    /**
+     * Base address of the score server, which SubmitPoints and ShowScore build their URLs on.
+     * startApp replaces it with the JAD attribute Score-Server where the JAD has one.
+     */
+    String server = "http://203.0.113.10/wapsite/";
     public int temp;
     public int xch;
     String temp1;
@@ -334,6 +339,8 @@ public class BananaSplit_N60 extends MIDlet
      */
     public void startApp()   
     {
+        if(getAppProperty("Score-Server") != null)
+            server = getAppProperty("Score-Server");
         store=SaveGame.getGameData();
         restartGame(store);	
         // All images load in one try block, so one missing file skips every load after it.
@@ -3769,7 +3776,7 @@ public class BananaSplit_N60 extends MIDlet
             try
             {
                 // Spaces in the name become underscores. Only the response code is read.
-                HttpConnection hc = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=BannanaSplit&name="+strName.replace(' ','_')+"&score="+points+"&series=60");
+                HttpConnection hc = (HttpConnection)Connector.open(midlet.server+"SubmitScore.asp?game=BannanaSplit&name="+strName.replace(' ','_')+"&score="+points+"&series=60");
                 int ResponseCode = hc.getResponseCode();
                 for (;this.size()>0;) 
                 {
@@ -3903,7 +3910,7 @@ public class BananaSplit_N60 extends MIDlet
                 // TOP+1 rows leave room for one row beyond the ten shown.
                 score = new String[TOP+1][COL];
                 str = "";   
-                HttpConnection hc = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/ShowScore.asp?game=BannanaSplit&series=60&top="+TOP);
+                HttpConnection hc = (HttpConnection)Connector.open(midlet.server+"ShowScore.asp?game=BannanaSplit&series=60&top="+TOP);
                 InputStream in = hc.openInputStream();
                 String type = hc.getType();
                 int length = (int)hc.getLength();
