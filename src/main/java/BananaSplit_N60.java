@@ -541,7 +541,7 @@ public class BananaSplit_N60 extends MIDlet
                 midlet.boywcnt < 0 && midlet.boyrcnt < 0 && midlet.girlcnt < 0 && midlet.dogcnt < 0 && midlet.brushcnt < 0 && 
                 midlet.time1 >= 90) 
                 {
-                    for(int i = 0 ;i < midlet.peelcnt ;i++) 
+                    for(int i = 1 ;i <= midlet.peelcnt ;i++) 
                     {
                         if(midlet.showpeel[i] == 0 && midlet.sweepcnt <= 3) 
                         {
@@ -862,7 +862,7 @@ public class BananaSplit_N60 extends MIDlet
                     }
                     // Same pattern as grlw, but with its own boywFlip flag and a 50-frame idle
                     // delay.
-                    if(midlet.mancnt<0 && midlet.kudicnt<0 && midlet.buddicnt < 0 && midlet.buddacnt < 0 && midlet.boywcnt < 0 && 
+                    if(midlet.mancnt<0 && midlet.kudicnt<0 && midlet.buddicnt < 0 && midlet.buddacnt < 0 && midlet.grlwcnt < 0 && 
                     midlet.boywcnt < 0 && midlet.girlcnt < 0 && midlet.boyrcnt < 0 && midlet.dogcnt < 0 && midlet.brushcnt < 0)
                         midlet.boywcnt++;
                     else if(midlet.boywcnt == 0) 
@@ -3394,7 +3394,7 @@ public class BananaSplit_N60 extends MIDlet
             {
                 midlet.selectno = 8;
                 midlet.up1 = 0;
-                midlet.selecty = 166;
+                midlet.selecty = 167;
             }
             else if(midlet.up1 == 1 && midlet.state == 15 && midlet.selectno > 1) 
             {
@@ -3642,7 +3642,8 @@ public class BananaSplit_N60 extends MIDlet
                         {
                             // No on the submit prompt puts the score into scratch slot 5. If it
                             // beats none of the top five, the player goes back to the menu;
-                            // otherwise name entry opens to save it locally.
+                            // otherwise name entry opens to save it locally (yes false).
+                            midlet.yes = false;
                             midlet.scr[5] = midlet.score;												if(midlet.score <= midlet.scr[0] && midlet.score <= midlet.scr[1] && midlet.score <= midlet.scr[2] && midlet.score <= midlet.scr[3] && midlet.score <= midlet.scr[4]) 
                             {	
                                 midlet.state = 2;
@@ -3708,8 +3709,8 @@ public class BananaSplit_N60 extends MIDlet
                     midlet.gamePaint = 0;
                     midlet.fire = 0;
                     midlet.gameend = 1;
-                    // yes is set by choosing Yes on the submit prompt. Otherwise the entry is only
-                    // saved locally.
+                    // yes is set by Yes on the submit prompt and cleared by No. Without it the
+                    // entry is only saved locally.
                     if(midlet.yes)
                     {
                         midlet.state = 11;
