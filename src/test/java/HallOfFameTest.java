@@ -57,13 +57,9 @@ public class HallOfFameTest extends MidletTest
     }
 
     /** Ends a round with the score and answers Yes, then enters the name. */
-    static void submitPrompt(final int score, String name)
+    static void submitName(int score, String name)
     {
-        play();
-        between(() -> { quiet(); midlet.score = score; midlet.poopcnt = 3; });
-        await("the game over", () -> display().getCurrent() instanceof BananaSplit_N60.Gameover);
-        action(Canvas.FIRE);
-        await("the submit prompt", () -> midlet.state == 13 && display().getCurrent() == midlet.intro);
+        submitPrompt(score);
         key(FullCanvas.KEY_SOFTKEY1);
         await("name entry", () -> display().getCurrent() == midlet.n1);
         midlet.name.setString(name);
@@ -75,14 +71,14 @@ public class HallOfFameTest extends MidletTest
     @Test
     public void submittedScoreReachesTheServerOnceItIsUp() throws Exception
     {
-        submitPrompt(120, "Ann");
+        submitName(120, "Ann");
         command("OK");
         await("the failure", () -> text(midlet.subPts).equals("Connection Failed\n\n"));
         startServer();
         command("Try Again");
         assertTrue(text(midlet.subPts).contains("Submiting your score please wait..."));
         await("the main menu", () -> midlet.state == 2 && display().getCurrent() == midlet.intro);
-        submitPrompt(90, "Bob");
+        submitName(90, "Bob");
         command("Cancel");
         await("the main menu", () -> midlet.state == 2 && display().getCurrent() == midlet.intro);
         InputStream in = new URL("http://127.0.0.1:" + port + "/wapsite/ShowScore.asp?top=10").openStream();

@@ -215,6 +215,16 @@ public abstract class MidletTest
         await("the game", () -> display().getCurrent() == midlet.obj && midlet.gamePaint > 0);
     }
 
+    /** Ends a round with the score, and opens the submit prompt with FIRE on the game-over screen. */
+    static void submitPrompt(final int score)
+    {
+        play();
+        between(() -> { quiet(); midlet.score = score; midlet.poopcnt = 3; });
+        await("the game over", () -> display().getCurrent() instanceof BananaSplit_N60.Gameover);
+        action(Canvas.FIRE);
+        await("the submit prompt", () -> midlet.state == 13 && display().getCurrent() == midlet.intro);
+    }
+
     /** A scene: every walker idle for a long while, no broom, dog or peel; set between frames. */
     static void quiet()
     {

@@ -121,11 +121,7 @@ public class RulesTest extends MidletTest
     @Test
     public void noWithALowScoreAfterGameOverLeadsToPlayAgain()
     {
-        play();
-        between(() -> { quiet(); midlet.score = 0; midlet.poopcnt = 3; });
-        await("the game over", () -> gameOver());
-        action(Canvas.FIRE);
-        await("the submit prompt", () -> midlet.state == 13 && display().getCurrent() == midlet.intro);
+        submitPrompt(0);
         assertTrue(drawn(g -> midlet.intro.paint(g)).contains("Wanna compete with "));
         key(FullCanvas.KEY_SOFTKEY2);
         await("the main menu", () -> midlet.state == 2);

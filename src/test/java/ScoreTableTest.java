@@ -12,13 +12,9 @@ import org.microemu.app.Common;
 public class ScoreTableTest extends MidletTest
 {
     /** Ends a round with the score, and answers the submit prompt with the soft key. */
-    static void gameOver(final int score, int answer)
+    static void gameOver(int score, int answer)
     {
-        play();
-        between(() -> { quiet(); midlet.score = score; midlet.poopcnt = 3; });
-        await("the game over", () -> display().getCurrent() instanceof BananaSplit_N60.Gameover);
-        action(Canvas.FIRE);
-        await("the submit prompt", () -> midlet.state == 13 && display().getCurrent() == midlet.intro);
+        submitPrompt(score);
         key(answer);
         await("name entry", () -> display().getCurrent() == midlet.n1);
     }
