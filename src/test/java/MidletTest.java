@@ -186,13 +186,24 @@ public abstract class MidletTest
         }
     }
 
+    static boolean gameOver()
+    {
+        return display().getCurrent() instanceof BananaSplit_N60.Gameover;
+    }
+
+    /** FIRE on the game-over screen opens the submit prompt. */
+    static void openSubmitPrompt()
+    {
+        action(Canvas.FIRE);
+        await("the submit prompt", () -> midlet.state == 13 && display().getCurrent() == midlet.intro);
+    }
+
     /** From the title, a game over or the main menu, goes to the main menu's first item. */
     static void toMainMenu()
     {
-        if(display().getCurrent() instanceof BananaSplit_N60.Gameover)
+        if(gameOver())
         {
-            action(Canvas.FIRE);
-            await("the submit prompt", () -> midlet.state == 13);
+            openSubmitPrompt();
             key(FullCanvas.KEY_SOFTKEY2);
             await("the main menu or name entry", () -> midlet.state == 2 || display().getCurrent() == midlet.n1);
             if(midlet.state != 2)
@@ -220,9 +231,8 @@ public abstract class MidletTest
     {
         play();
         between(() -> { quiet(); midlet.score = score; midlet.poopcnt = 3; });
-        await("the game over", () -> display().getCurrent() instanceof BananaSplit_N60.Gameover);
-        action(Canvas.FIRE);
-        await("the submit prompt", () -> midlet.state == 13 && display().getCurrent() == midlet.intro);
+        await("the game over", () -> gameOver());
+        openSubmitPrompt();
     }
 
     /** A scene: every walker idle for a long while, no broom, dog or peel; set between frames. */

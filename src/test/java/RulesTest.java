@@ -18,11 +18,6 @@ public class RulesTest extends MidletTest
         midlet.grlwx = 85;
     }
 
-    static boolean gameOver()
-    {
-        return display().getCurrent() instanceof BananaSplit_N60.Gameover;
-    }
-
     @Test
     public void tripsRaiseTheLevelAndEndTheGameAtLevelThree()
     {

@@ -12,7 +12,7 @@ import org.microemu.app.Common;
 public class ScoreTableTest extends MidletTest
 {
     /** Ends a round with the score, and answers the submit prompt with the soft key. */
-    static void gameOver(int score, int answer)
+    static void nameEntry(int score, int answer)
     {
         submitPrompt(score);
         key(answer);
@@ -23,13 +23,13 @@ public class ScoreTableTest extends MidletTest
     public void nameEntrySavesTheTableForTheNextStart()
     {
         // Yes, then Cancel: back to the menu with nothing saved.
-        gameOver(300, FullCanvas.KEY_SOFTKEY1);
+        nameEntry(300, FullCanvas.KEY_SOFTKEY1);
         command("Cancel");
         await("the main menu", () -> midlet.state == 2 && display().getCurrent() == midlet.intro);
         assertNull(SaveGame.getGameData());
         // No in a later game saves locally only, whatever the earlier Yes.
         final String first = midlet.str[0];
-        gameOver(300, FullCanvas.KEY_SOFTKEY2);
+        nameEntry(300, FullCanvas.KEY_SOFTKEY2);
         command("OK");
         between(() -> {});
         assertEquals(midlet.n1, display().getCurrent());
