@@ -85,22 +85,30 @@ public class HallOfFameTest extends MidletTest
         assertEquals("Ann~~120", new String(in.readAllBytes(), "UTF-8"));
     }
 
-    @Test
-    public void hallOfFameListsTheServersScoresInOrder() throws Exception
+    /** Opens Hall Of Fame, answers Continue and returns the list once Back is added; Back leaves it. */
+    static String hallOfFame()
     {
-        startServer();
-        for(String entry : new String[] {"Ann&score=120", "Cat&score=300", "Bob&score=90"})
-            new URL("http://127.0.0.1:" + port + "/wapsite/SubmitScore.asp?name=" + entry).openStream().close();
         toMainMenu();
         select(6);
         action(Canvas.FIRE);
         await("the Hall of Fame prompt", () -> midlet.state == 6);
         key(FullCanvas.KEY_SOFTKEY1);
         await("the wait message", () -> text(midlet.shwScr).startsWith("Please wait while retrieving online scores"));
-        await("the scores", () -> text(midlet.shwScr).startsWith("Top 10 scores"));
-        assertEquals("Top 10 scores\n\n1. Cat - 300\n\n2. Ann - 120\n\n3. Bob - 90\n\n", text(midlet.shwScr));
+        await("the list's Back", () -> display().getCurrentUI().getCommandsUI().size() > 0);
+        String list = text(midlet.shwScr);
         command("Back");
         await("the main menu", () -> midlet.state == 2 && display().getCurrent() == midlet.intro);
+        return list;
+    }
+
+    @Test
+    public void hallOfFameListsTheServersScoresInOrder() throws Exception
+    {
+        startServer();
+        assertEquals("Top 10 scores\n\n", hallOfFame());
+        for(String entry : new String[] {"Ann&score=120", "Cat&score=300", "Bob&score=90"})
+            new URL("http://127.0.0.1:" + port + "/wapsite/SubmitScore.asp?name=" + entry).openStream().close();
+        assertEquals("Top 10 scores\n\n1. Cat - 300\n\n2. Ann - 120\n\n3. Bob - 90\n\n", hallOfFame());
     }
 
     @Test
