@@ -85,14 +85,20 @@ public class HallOfFameTest extends MidletTest
         assertEquals("Ann~~120", new String(in.readAllBytes(), "UTF-8"));
     }
 
-    /** Opens Hall Of Fame, answers Continue and returns the list once Back is added; Back leaves it. */
-    static String hallOfFame()
+    /** Opens Hall Of Fame from the main menu and answers Continue with the left soft key. */
+    static void openHallOfFame()
     {
         toMainMenu();
         select(6);
         action(Canvas.FIRE);
         await("the Hall of Fame prompt", () -> midlet.state == 6);
         key(FullCanvas.KEY_SOFTKEY1);
+    }
+
+    /** Opens Hall Of Fame, answers Continue and returns the list once Back is added; Back leaves it. */
+    static String hallOfFame()
+    {
+        openHallOfFame();
         await("the wait message", () -> text(midlet.shwScr).startsWith("Please wait while retrieving online scores"));
         await("the list's Back", () -> display().getCurrentUI().getCommandsUI().size() > 0);
         String list = text(midlet.shwScr);
@@ -114,11 +120,7 @@ public class HallOfFameTest extends MidletTest
     @Test
     public void hallOfFameWithTheServerDownShowsAnErrorAndReturns()
     {
-        toMainMenu();
-        select(6);
-        action(Canvas.FIRE);
-        await("the Hall of Fame prompt", () -> midlet.state == 6);
-        key(FullCanvas.KEY_SOFTKEY1);
+        openHallOfFame();
         await("the error", () -> display().getCurrent() instanceof Alert);
         assertEquals("Connection Error", ((Alert) display().getCurrent()).getTitle());
         assertEquals(2, midlet.state);

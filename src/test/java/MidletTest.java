@@ -260,4 +260,14 @@ public abstract class MidletTest
         midlet.showpeel[1] = 0;
         midlet.touch[1] = 1;
     }
+
+    /** A scene: the jogger in the far lane one step from a landed peel; set between frames. */
+    static void joggerAtPeel()
+    {
+        quiet();
+        landedPeel(80, 2);
+        midlet.grlwdir = 0;
+        midlet.obj.grlwinit();
+        midlet.grlwx = 85;
+    }
 }

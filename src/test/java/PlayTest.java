@@ -66,15 +66,7 @@ public class PlayTest extends MidletTest
     {
         play();
         // The jogger in the far lane adds 50 and uses the peel up.
-        between(() -> {
-            quiet();
-            landedPeel(80, 2);
-            midlet.score = 100;
-            midlet.tripcnt = 0;
-            midlet.grlwdir = 0;
-            midlet.obj.grlwinit();
-            midlet.grlwx = 85;
-        });
+        between(() -> { joggerAtPeel(); midlet.score = 100; midlet.tripcnt = 0; });
         await("the jogger to trip", () -> midlet.grlwfall != 0);
         assertEquals(150, midlet.score);
         assertEquals(1, midlet.tripcnt);

@@ -8,16 +8,6 @@ import org.junit.Test;
 
 public class RulesTest extends MidletTest
 {
-    /** A scene: the jogger in the far lane one step from a landed peel; set between frames. */
-    static void joggerAtPeel()
-    {
-        quiet();
-        landedPeel(80, 2);
-        midlet.grlwdir = 0;
-        midlet.obj.grlwinit();
-        midlet.grlwx = 85;
-    }
-
     @Test
     public void tripsRaiseTheLevelAndEndTheGameAtLevelThree()
     {
