@@ -2740,10 +2740,10 @@ public class BananaSplit_N60 extends MIDlet
                     break;
                 case Canvas.FIRE:
                     if(!midlet.checkPause) {	
-                        // A new peel is thrown only when none is in flight and the broom is idle.
-                        // peelcnt is incremented before use, so peels occupy slots 1 and up. The
-                        // peel starts at the tripper's x and 15 px below its baseline.
-                        if(midlet.peelfire == 0 && midlet.brushcnt < 0) {								midlet.peelfire = 1;
+                        // A new peel is thrown only when none is in flight, the broom is idle and
+                        // a slot is free. peelcnt is incremented before use, so peels occupy slots
+                        // 1 to 99. The peel starts at the tripper's x and 15 px below its baseline.
+                        if(midlet.peelfire == 0 && midlet.brushcnt < 0 && midlet.peelcnt < 99) {								midlet.peelfire = 1;
                             midlet.peelcnt++;
                             midlet.showpeel[midlet.peelcnt] = 0;
                             midlet.peelsx[midlet.peelcnt] = midlet.tripperX;
@@ -2776,7 +2776,7 @@ public class BananaSplit_N60 extends MIDlet
                 }
                 // 0 throws a far-lane peel, under the same rules as FIRE.
                 if(key == Canvas.KEY_NUM0 && !midlet.checkPause) {	
-                    if(midlet.peelfire == 0 && midlet.brushcnt < 0) {		
+                    if(midlet.peelfire == 0 && midlet.brushcnt < 0 && midlet.peelcnt < 99) {		
                         midlet.peelfire = 2;
                         midlet.peelcnt++;
                         midlet.showpeel[midlet.peelcnt] = 0;

@@ -59,6 +59,13 @@ public class PlayTest extends MidletTest
         await("the near peel to land", () -> midlet.peelfire == 0 && midlet.peelcnt == 2);
         assertEquals(1, midlet.peelpos[2]);
         assertEquals(midlet.roadly + 5, midlet.peelsy[2]);
+        // With slot 99, the last, taken, neither key throws.
+        between(() -> { midlet.peelcnt = 99; midlet.time1 = 0; });
+        action(Canvas.FIRE);
+        key(Canvas.KEY_NUM0);
+        between(() -> {});
+        assertEquals(99, midlet.peelcnt);
+        assertEquals(0, midlet.peelfire);
     }
 
     @Test
