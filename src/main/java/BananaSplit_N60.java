@@ -406,8 +406,10 @@ public class BananaSplit_N60 extends MIDlet
             showpeel[i] = 1;
             touch[i] = 0;
         }		
-        FieldMover mover = new FieldMover(this);
-        Timer timer = new Timer();
+        // A resume calls startApp again: the timer before it stops, so only one drives the screens.
+        timer.cancel();
+        mover = new FieldMover(this);
+        timer = new Timer();
         // Ticks every 60 ms, so a 20-frame counter lasts about 1.2 s.
         timer.schedule(mover, 0, 60);
         display.setCurrent(intro); 
