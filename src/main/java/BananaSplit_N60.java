@@ -2864,12 +2864,14 @@ public class BananaSplit_N60 extends MIDlet
             }	
         }
         /**
-         * Returns a value in 0..a-1, using a new Random per call. % keeps the sign of nextInt, so
-         * abs is needed: -7 % 2 is -1, which gives 1.
+         * Returns a value in 0..a-1 from one Random, made on the first call, so that calls in the
+         * same millisecond still differ. % keeps the sign of nextInt, so abs is needed: -7 % 2 is
+         * -1, which gives 1.
          */
         public int random(int a) 
         {
-            midlet.mRandom = new Random();	
+            if(midlet.mRandom == null)
+                midlet.mRandom = new Random();	
             return Math.abs(midlet.mRandom.nextInt()%a);
         }
         /**
