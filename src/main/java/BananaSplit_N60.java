@@ -2932,6 +2932,7 @@ public class BananaSplit_N60 extends MIDlet
             // State 15 routes the timer to Intro.scroll1 while this screen is shown.
             midlet.state = 15;
             midlet.gamePaint = 0;
+            midlet.cnt = 0;
             midlet.inGame = 0;		
             midlet.gameend = 1;
             try 
