@@ -3486,12 +3486,14 @@ public class BananaSplit_N60 extends MIDlet
                 midlet.tripcnt = 0;
                 midlet.level = 1;
                 midlet.time1 = 0;
-                for(int i =0; i<50; i++) 
+                midlet.peelcnt = 0;
+                for(int i =0; i<100; i++) 
                 {
                     midlet.showpeel[i] = 1;
                     midlet.peelsx[i] =0;
                     midlet.peelsy[i] = 0;
                     midlet.peelpos[i] = 0;
+                    midlet.touch[i] = 0;
                 }
                 midlet.level = 1;
                 midlet.vars11();
