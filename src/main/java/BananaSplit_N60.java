@@ -3704,6 +3704,10 @@ public class BananaSplit_N60 extends MIDlet
                 if(midlet.name.getString().length() != 0) 
                 {
                     midlet.name1 = midlet.name.getString();
+                    // The saved table's separators in a name become underscores, as
+                    // restartGame can't read a name that holds one.
+                    for(int i = 0; i < "@/*~^()!#%&".length(); i++)
+                        midlet.name1 = midlet.name1.replace("@/*~^()!#%&".charAt(i), '_');
                     // The new score takes slot 5 and sorting then moves it into place. Whatever
                     // ends up in slot 5 is not shown.
                     midlet.scr[5] = midlet.score;
