@@ -3724,8 +3724,8 @@ public class BananaSplit_N60 extends MIDlet
                     // entry is only saved locally.
                     if(midlet.yes)
                     {
-                        midlet.state = 11;
                         midlet.subPts = new SubmitPoints(midlet);
+                        midlet.state = 11;
                         midlet.subPts.setData(midlet.score, midlet.name1);
                         midlet.display.setCurrent(midlet.subPts);
                     }
