@@ -3790,6 +3790,7 @@ public class BananaSplit_N60 extends MIDlet
                 // Spaces in the name become underscores. Only the response code is read.
                 HttpConnection hc = (HttpConnection)Connector.open(midlet.server+"SubmitScore.asp?game=BannanaSplit&name="+strName.replace(' ','_')+"&score="+points+"&series=60");
                 int ResponseCode = hc.getResponseCode();
+                hc.close();
                 for (;this.size()>0;) 
                 {
                     this.delete(this.size()-1);
@@ -3953,6 +3954,8 @@ public class BananaSplit_N60 extends MIDlet
                         str = str+(char)r;
                     }
                 }
+                in.close();
+                hc.close();
                 formatScore();
             }
             catch(Exception e)
