@@ -4012,7 +4012,7 @@ public class BananaSplit_N60 extends MIDlet
                 this.append("Top "+TOP+" scores\n");
                 for(i=0;i<TOP;i++)
                 {
-                    if(score[i][0].length()!=0 && score[i][0] != "null")
+                    if(score[i][0] != null && score[i][0].length()!=0 && !score[i][0].equals("null"))
                         this.append(""+(i+1)+". "+score[i][0]+" - "+score[i][1]+"\n");
                 }
                 cnt = 0;
