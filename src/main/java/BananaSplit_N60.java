@@ -90,10 +90,10 @@ public class BananaSplit_N60 extends MIDlet
     int roadly , roadry , time1 , dogx , dogstop;	
     int girlx , girlFlip , boyrx, boyrFlip , grlwx , boywx , boywFlip , kudix , kudiFlip;
     /**
-     * flying is the reversed-direction flag for the grlw walker. The man's spawn checks read the
+     * grlwFlip is the reversed-direction flag for the grlw walker. The man's spawn checks read the
      * same field.
      */
-    int go = 0 , flying ;	
+    int go = 0 , grlwFlip ;	
     /**
      * Fall counters: 0 while walking, then counting up through the trip animation to a terminal
      * value once the walker slides off. The terminal value is 8, or 6 for girl and boyr. Every
@@ -660,10 +660,10 @@ public class BananaSplit_N60 extends MIDlet
                                 // takes about 25 steps, roughly 50 frames or 3 s.
                                 if(midlet.grlwcnt%2 == 0) 
                                 {
-                                    // flying 0 walks left at the level's speed. After a trip
-                                    // (flying 1) the walker slides back to the right, drawn
+                                    // grlwFlip 0 walks left at the level's speed. After a trip
+                                    // (grlwFlip 1) the walker slides back to the right, drawn
                                     // flipped, at 11 px per step.
-                                    if(midlet.flying == 0) 
+                                    if(midlet.grlwFlip == 0) 
                                     {
                                         if(midlet.level == 1)
                                             midlet.grlwx-=9;
@@ -676,18 +676,18 @@ public class BananaSplit_N60 extends MIDlet
                                         // At level 2 the next walker is called once this one
                                         // passes x 25. Level 3 uses x 100, so walkers overlap
                                         // more. genGrlw limits this to one call per pass.
-                                        if(midlet.level >= 2 && midlet.grlwx<25 && midlet.genGrlw == 1 && midlet.flying == 0) 
+                                        if(midlet.level >= 2 && midlet.grlwx<25 && midlet.genGrlw == 1 && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genGrlw = 0;
                                             next_char(midlet.genGrlw);
                                         }
-                                        else if(midlet.level >= 3 && midlet.grlwx<100 && midlet.genGrlw == 1 && midlet.flying == 0) 
+                                        else if(midlet.level >= 3 && midlet.grlwx<100 && midlet.genGrlw == 1 && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genGrlw = 0;
                                             next_char(midlet.genGrlw);
                                         }
                                     }
-                                    else if(midlet.flying == 1) 
+                                    else if(midlet.grlwFlip == 1) 
                                         midlet.grlwx+=11;	
                                     // Trip test for far-lane walkers. Only landed, visible
                                     // far-lane peels (peelpos 2) count, and the walker's x must be
@@ -708,7 +708,7 @@ public class BananaSplit_N60 extends MIDlet
                                             }
                                             midlet.touch[i] = 0;
                                             midlet.showpeel[i] = 1;
-                                            midlet.flying = 1;
+                                            midlet.grlwFlip = 1;
                                             midlet.score+=50;
                                             midlet.tripcnt++;
                                             // A trip resets the run of untripped walkers to 0 when
@@ -721,36 +721,36 @@ public class BananaSplit_N60 extends MIDlet
                                 }				
                                 if(midlet.grlwcnt >= 2 && midlet.grlwcnt < 4)	
                                 {			
-                                    if(midlet.flying == 0)
+                                    if(midlet.grlwFlip == 0)
                                         g.drawImage(midlet.grlw[0] ,midlet.grlwx ,midlet.roadry, g.BOTTOM|g.LEFT);
-                                    else if(midlet.flying == 1)
+                                    else if(midlet.grlwFlip == 1)
                                         dg.drawImage(midlet.grlw[0] ,midlet.grlwx ,midlet.roadry, Graphics.BOTTOM | Graphics.LEFT ,DirectGraphics.FLIP_HORIZONTAL);											
                                 }
                                 else if(midlet.grlwcnt >= 4 && midlet.grlwcnt < 6) 
                                 {
-                                    if(midlet.flying == 0)
+                                    if(midlet.grlwFlip == 0)
                                         g.drawImage(midlet.grlw[1] ,midlet.grlwx-4 ,midlet.roadry, g.BOTTOM|g.LEFT);
-                                    else if(midlet.flying == 1)
+                                    else if(midlet.grlwFlip == 1)
                                         dg.drawImage(midlet.grlw[1] ,midlet.grlwx ,midlet.roadry, Graphics.BOTTOM | Graphics.LEFT ,DirectGraphics.FLIP_HORIZONTAL);											
                                 }
                                 else if(midlet.grlwcnt >= 6 && midlet.grlwcnt < 8) 
                                 {
-                                    if(midlet.flying == 0)
+                                    if(midlet.grlwFlip == 0)
                                         g.drawImage(midlet.grlw[2] ,midlet.grlwx+4 ,midlet.roadry, g.BOTTOM|g.LEFT);
-                                    else if(midlet.flying == 1)
+                                    else if(midlet.grlwFlip == 1)
                                         dg.drawImage(midlet.grlw[2] ,midlet.grlwx ,midlet.roadry, Graphics.BOTTOM | Graphics.LEFT ,DirectGraphics.FLIP_HORIZONTAL);											
                                 }
                             }
                             // Leaving untripped past x -40 counts toward walk. Leaving after a
                             // trip, past x 216, does not. Either way the walker returns to its
                             // idle delay.
-                            if(midlet.grlwx <=-40 && midlet.flying == 0) 
+                            if(midlet.grlwx <=-40 && midlet.grlwFlip == 0) 
                             {
                                 midlet.grlwcnt = -25;
                                 midlet.walk++;
                                 midlet.genGrlw = 1;
                             }
-                            else if(midlet.grlwx >=216 && midlet.flying == 1) 
+                            else if(midlet.grlwx >=216 && midlet.grlwFlip == 1) 
                             {
                                 midlet.grlwcnt = -25;
                                 midlet.genGrlw = 1;
@@ -764,7 +764,7 @@ public class BananaSplit_N60 extends MIDlet
                             {								
                                 if(midlet.grlwcnt%2 == 0) 
                                 {
-                                    if(midlet.flying == 0) 
+                                    if(midlet.grlwFlip == 0) 
                                     {
                                         if(midlet.level == 1)
                                             midlet.grlwx+=9;
@@ -774,18 +774,18 @@ public class BananaSplit_N60 extends MIDlet
                                         {
                                             midlet.grlwx+=11;
                                         }
-                                        if(midlet.level >= 2 && midlet.grlwx > 100 && midlet.genGrlw == 1 && midlet.flying == 0) 
+                                        if(midlet.level >= 2 && midlet.grlwx > 100 && midlet.genGrlw == 1 && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genGrlw = 0;
                                             next_char(midlet.genGrlw);
                                         }
-                                        else if(midlet.level >= 3 && midlet.grlwx > 25 && midlet.genGrlw == 1 && midlet.flying == 0)
+                                        else if(midlet.level >= 3 && midlet.grlwx > 25 && midlet.genGrlw == 1 && midlet.grlwFlip == 0)
                                         {
                                             midlet.genGrlw = 0;
                                             next_char(midlet.genGrlw);
                                         }
                                     }
-                                    else if(midlet.flying == 1) 
+                                    else if(midlet.grlwFlip == 1) 
                                         midlet.grlwx-=10;
                                 }	
                                 // Near-lane trip test: the peel must have peelpos 1, and the
@@ -802,7 +802,7 @@ public class BananaSplit_N60 extends MIDlet
                                             next_char(midlet.genGrlw);
                                         }
                                         midlet.showpeel[i] = 1;
-                                        midlet.flying = 1;
+                                        midlet.grlwFlip = 1;
                                         midlet.score+=50;
                                         midlet.tripcnt++;
                                         midlet.touch[i] = 0;
@@ -813,25 +813,25 @@ public class BananaSplit_N60 extends MIDlet
                                 }	
                                 if(midlet.grlwcnt >= 2 && midlet.grlwcnt < 4)	
                                 {									
-                                    if(midlet.flying == 0) 
+                                    if(midlet.grlwFlip == 0) 
                                         dg.drawImage(midlet.grlw[0] ,midlet.grlwx+9 ,midlet.roadly, g.BOTTOM|g.LEFT ,DirectGraphics.FLIP_HORIZONTAL);
-                                    else if(midlet.flying == 1)									
+                                    else if(midlet.grlwFlip == 1)									
                                         g.drawImage(midlet.grlw[0] ,midlet.grlwx ,midlet.roadly, g.BOTTOM|g.LEFT);
                                 }
                                 else if(midlet.grlwcnt >= 4 && midlet.grlwcnt < 6) 
                                 {	
-                                    if(midlet.flying == 0) 
+                                    if(midlet.grlwFlip == 0) 
                                         dg.drawImage(midlet.grlw[1] ,midlet.grlwx+11-4 ,midlet.roadly, g.BOTTOM|g.LEFT,DirectGraphics.FLIP_HORIZONTAL);
-                                    else if(midlet.flying == 1)									
+                                    else if(midlet.grlwFlip == 1)									
                                         g.drawImage(midlet.grlw[1] ,midlet.grlwx+5 ,midlet.roadly, g.BOTTOM|g.LEFT);
                                 }
                                 else if(midlet.grlwcnt >= 6 && midlet.grlwcnt < 8) 
                                 {
-                                    if(midlet.flying == 0) 
+                                    if(midlet.grlwFlip == 0) 
                                     {
                                         dg.drawImage(midlet.grlw[2] ,midlet.grlwx+5+2 ,midlet.roadly, g.BOTTOM|g.LEFT,DirectGraphics.FLIP_HORIZONTAL);
                                     }
-                                    else if(midlet.flying == 1)
+                                    else if(midlet.grlwFlip == 1)
                                         g.drawImage(midlet.grlw[2] ,midlet.grlwx-1 ,midlet.roadly, g.BOTTOM|g.LEFT);
                                 }
                             }
@@ -849,13 +849,13 @@ public class BananaSplit_N60 extends MIDlet
                                     midlet.grlwfall = 8;				
                                 }
                             }
-                            if(midlet.grlwx >=216 && midlet.flying == 0) 
+                            if(midlet.grlwx >=216 && midlet.grlwFlip == 0) 
                             {	
                                 midlet.grlwcnt = -25;
                                 midlet.walk++;
                                 midlet.genGrlw = 1;
                             }
-                            else if(midlet.grlwx <=-40 && midlet.flying == 1) 
+                            else if(midlet.grlwx <=-40 && midlet.grlwFlip == 1) 
                             {
                                 midlet.grlwcnt = -25;
                                 midlet.genGrlw = 1;
@@ -1106,12 +1106,12 @@ public class BananaSplit_N60 extends MIDlet
                                             midlet.manx-=9;
                                         else if(midlet.level == 3) 
                                             midlet.manx-=10;
-                                        if(midlet.level >= 2 && midlet.manx < 25 && midlet.genMan == 1  && midlet.flying == 0) 
+                                        if(midlet.level >= 2 && midlet.manx < 25 && midlet.genMan == 1  && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genMan = 0;
                                             next_char(midlet.genMan);
                                         }
-                                        else if(midlet.level >= 3 && midlet.manx < 100 && midlet.genMan == 1 && midlet.flying == 0) 
+                                        else if(midlet.level >= 3 && midlet.manx < 100 && midlet.genMan == 1 && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genMan = 0;
                                             next_char(midlet.genMan);
@@ -1209,12 +1209,12 @@ public class BananaSplit_N60 extends MIDlet
                                         {
                                             midlet.manx+=10;
                                         }
-                                        if(midlet.level >= 2 && midlet.manx > 100 && midlet.genMan == 1 && midlet.flying == 0) 
+                                        if(midlet.level >= 2 && midlet.manx > 100 && midlet.genMan == 1 && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genMan = 0;
                                             next_char(midlet.genMan);
                                         }
-                                        else if(midlet.level >= 3 && midlet.manx > 25 && midlet.genMan == 1 && midlet.flying == 0) 
+                                        else if(midlet.level >= 3 && midlet.manx > 25 && midlet.genMan == 1 && midlet.grlwFlip == 0) 
                                         {
                                             midlet.genMan = 0;
                                             next_char(midlet.genMan);
@@ -2651,7 +2651,7 @@ public class BananaSplit_N60 extends MIDlet
             }
             midlet.grlwfall = 0;
             midlet.grlwcnt = 1;
-            midlet.flying = 0;
+            midlet.grlwFlip = 0;
         }
         public void kudiinit() 
         {
