@@ -35,7 +35,7 @@ public class BananaSplit_N60 extends MIDlet
 {
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     SubmitPoints subPts;
     ShowScore shwScr;
     Gameover gameover;
@@ -184,7 +184,7 @@ public class BananaSplit_N60 extends MIDlet
     public BananaSplit_N60() 
     {
         intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
         display = Display.getDisplay(this);
     }   
     /**
@@ -2881,7 +2881,7 @@ public class BananaSplit_N60 extends MIDlet
          */
         public void scroll() 
         {
-            if(!midlet.obj.isShown() && midlet.gamePaint == 5) 
+            if(!midlet.gameCanvas.isShown() && midlet.gamePaint == 5) 
             {
                 midlet.checkPause = true;	
             }
@@ -2907,7 +2907,7 @@ public class BananaSplit_N60 extends MIDlet
         {
             // Any state not listed, including the menus 13 and 15, goes to Intro.
             if(midlet.state == 10)
-                midlet.obj.scroll();
+                midlet.gameCanvas.scroll();
             else if(midlet.state == 11) {
                 midlet.subPts.scroll();
             }
@@ -3311,7 +3311,7 @@ public class BananaSplit_N60 extends MIDlet
                     midlet.PlayAgain();
                     midlet.gameend = 0;
                 }
-                midlet.display.setCurrent (midlet.obj);
+                midlet.display.setCurrent (midlet.gameCanvas);
             }
             else if(midlet.state == 15)
             {	

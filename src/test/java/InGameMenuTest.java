@@ -22,12 +22,12 @@ public class InGameMenuTest extends MidletTest
         String menu = drawn(g -> midlet.intro.paint(g));
         assertTrue(menu.contains("Continue2play") && menu.contains("New Game") && menu.contains("Main Menu"));
         action(Canvas.FIRE);
-        await("the game to go on", () -> display().getCurrent() == midlet.obj && midlet.state == 10);
+        await("the game to go on", () -> display().getCurrent() == midlet.gameCanvas && midlet.state == 10);
         assertEquals(2, midlet.level);
         openMenu(Canvas.KEY_NUM1);
         select(2);
         action(Canvas.FIRE);
-        await("a new game", () -> display().getCurrent() == midlet.obj && midlet.level == 1);
+        await("a new game", () -> display().getCurrent() == midlet.gameCanvas && midlet.level == 1);
         assertEquals(0, midlet.score);
         openMenu(FullCanvas.KEY_SOFTKEY1);
         select(3);

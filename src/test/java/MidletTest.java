@@ -223,7 +223,7 @@ public abstract class MidletTest
             toMainMenu();
             action(Canvas.FIRE);
         }
-        await("the game", () -> display().getCurrent() == midlet.obj && midlet.gamePaint > 0);
+        await("the game", () -> display().getCurrent() == midlet.gameCanvas && midlet.gamePaint > 0);
     }
 
     /** Ends a round with the score, and opens the submit prompt with FIRE on the game-over screen. */
@@ -267,7 +267,7 @@ public abstract class MidletTest
         quiet();
         landedPeel(80, 2);
         midlet.grlwdir = 0;
-        midlet.obj.grlwinit();
+        midlet.gameCanvas.grlwinit();
         midlet.grlwx = 85;
     }
 }

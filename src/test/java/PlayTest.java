@@ -12,7 +12,7 @@ public class PlayTest extends MidletTest
     /** Holds the key of a game action down until the tripper stops at x, and two frames more. */
     static void holdUntil(int gameAction, final int x)
     {
-        int code = midlet.obj.getKeyCode(gameAction);
+        int code = midlet.gameCanvas.getKeyCode(gameAction);
         display().keyPressed(code);
         await("the tripper at " + x, () -> midlet.tripperX == x);
         final int reached = midlet.time1;
@@ -32,7 +32,7 @@ public class PlayTest extends MidletTest
             midlet.showpeel[1] = 1;
             midlet.tripperX = 40;
         });
-        int code = midlet.obj.getKeyCode(Canvas.RIGHT);
+        int code = midlet.gameCanvas.getKeyCode(Canvas.RIGHT);
         display().keyPressed(code);
         final int[] start = new int[2];
         between(() -> { start[0] = midlet.time1; start[1] = midlet.tripperX; });
@@ -79,7 +79,7 @@ public class PlayTest extends MidletTest
         assertEquals(1, midlet.tripcnt);
         assertEquals(1, midlet.showpeel[1]);
         assertEquals(0, midlet.touch[1]);
-        String status = drawn(g -> midlet.obj.paint(g));
+        String status = drawn(g -> midlet.gameCanvas.paint(g));
         assertTrue(status.contains("SCORE: 150"));
         assertTrue(status.contains("POOP: 0"));
         // The girl in the near lane doubles the score.
@@ -87,7 +87,7 @@ public class PlayTest extends MidletTest
             quiet();
             landedPeel(80, 1);
             midlet.kudidir = 1;
-            midlet.obj.kudiinit();
+            midlet.gameCanvas.kudiinit();
             midlet.kudix = 60;
         });
         await("the girl to trip", () -> midlet.kudifall != 0);
@@ -97,7 +97,7 @@ public class PlayTest extends MidletTest
             quiet();
             landedPeel(80, 2);
             midlet.buddidir = 0;
-            midlet.obj.buddiinit();
+            midlet.gameCanvas.buddiinit();
             midlet.buddix = 85;
         });
         await("the old man to trip", () -> midlet.buddifall != 0);
@@ -106,7 +106,7 @@ public class PlayTest extends MidletTest
             quiet();
             landedPeel(80, 2);
             midlet.buddadir = 0;
-            midlet.obj.buddainit();
+            midlet.gameCanvas.buddainit();
             midlet.buddax = 85;
         });
         await("the old lady to trip", () -> midlet.buddafall != 0);
@@ -122,7 +122,7 @@ public class PlayTest extends MidletTest
             quiet();
             landedPeel(80, 1);
             midlet.grlwdir = 0;
-            midlet.obj.grlwinit();
+            midlet.gameCanvas.grlwinit();
             midlet.grlwx = 85;
         });
         await("the jogger to pass the peel", () -> midlet.grlwx < 60);
@@ -136,19 +136,19 @@ public class PlayTest extends MidletTest
         play();
         key(FullCanvas.KEY_SOFTKEY2);
         await("the pause", () -> midlet.checkPause);
-        assertTrue(drawn(g -> midlet.obj.paint(g)).contains("Game Paused"));
+        assertTrue(drawn(g -> midlet.gameCanvas.paint(g)).contains("Game Paused"));
         final int paused = midlet.tripperX;
-        display().keyPressed(midlet.obj.getKeyCode(Canvas.LEFT));
+        display().keyPressed(midlet.gameCanvas.getKeyCode(Canvas.LEFT));
         between(() -> {});
         assertFalse(midlet.kpl);
-        display().keyReleased(midlet.obj.getKeyCode(Canvas.LEFT));
+        display().keyReleased(midlet.gameCanvas.getKeyCode(Canvas.LEFT));
         assertEquals(paused, midlet.tripperX);
         key(FullCanvas.KEY_SOFTKEY2);
         await("the game to go on", () -> !midlet.checkPause);
         await("five frames", () -> midlet.gamePaint == 5);
         between(() -> midlet.display.setCurrent(new Form("Call")));
         await("the pause of a hidden game", () -> midlet.checkPause);
-        between(() -> midlet.display.setCurrent(midlet.obj));
+        between(() -> midlet.display.setCurrent(midlet.gameCanvas));
         key(FullCanvas.KEY_SOFTKEY2);
         await("the game to go on", () -> !midlet.checkPause);
     }

@@ -70,15 +70,15 @@ public class RulesTest extends MidletTest
             midlet.poopcnt = 0;
             midlet.walk = 2;
             midlet.grlwdir = 0;
-            midlet.obj.grlwinit();
+            midlet.gameCanvas.grlwinit();
             midlet.grlwx = -35;
         });
         await("the dog", () -> midlet.dogcnt >= 1);
         int x = midlet.tripperX;
-        display().keyPressed(midlet.obj.getKeyCode(Canvas.RIGHT));
+        display().keyPressed(midlet.gameCanvas.getKeyCode(Canvas.RIGHT));
         between(() -> {});
         assertFalse(midlet.kpr);
-        display().keyReleased(midlet.obj.getKeyCode(Canvas.RIGHT));
+        display().keyReleased(midlet.gameCanvas.getKeyCode(Canvas.RIGHT));
         await("the game over", () -> gameOver());
         assertEquals(x, midlet.tripperX);
         assertTrue(drawn(g -> midlet.gameover.paint(g)).contains("Covered in Doggy Pee!"));
@@ -92,7 +92,7 @@ public class RulesTest extends MidletTest
             quiet();
             midlet.level = 1;
             midlet.grlwdir = 0;
-            midlet.obj.grlwinit();
+            midlet.gameCanvas.grlwinit();
             midlet.boywcnt = -1;
         });
         final boolean[] together = {false};
@@ -113,7 +113,7 @@ public class RulesTest extends MidletTest
         assertEquals(midlet.intro, display().getCurrent());
         assertTrue(drawn(g -> midlet.intro.paint(g)).contains("Play Again"));
         action(Canvas.FIRE);
-        await("a fresh round", () -> display().getCurrent() == midlet.obj && midlet.gameend == 0);
+        await("a fresh round", () -> display().getCurrent() == midlet.gameCanvas && midlet.gameend == 0);
         assertEquals(1, midlet.level);
         assertEquals(0, midlet.poopcnt);
         assertEquals(0, midlet.score);
