@@ -176,7 +176,7 @@ public class BananaSplit_N60 extends MIDlet
         }
     }
         public TextField name;	
-        public Entername n1 = new Entername(this);
+        public Entername enterName = new Entername(this);
     /**
      * GameCanvas reads the canvas size into width and height here. startApp later overwrites them
      * with 176 and 208.
@@ -3633,8 +3633,8 @@ public class BananaSplit_N60 extends MIDlet
                         {
                             // Yes on the submit prompt opens name entry, followed by online
                             // submission (yes true).
-                            midlet.n1 = new Entername(midlet);
-                            midlet.display.setCurrent(midlet.n1);
+                            midlet.enterName = new Entername(midlet);
+                            midlet.display.setCurrent(midlet.enterName);
                             midlet.yes = true;
                         }
                         else 
@@ -3658,8 +3658,8 @@ public class BananaSplit_N60 extends MIDlet
                             }	
                             else 
                             {
-                                midlet.n1 = new Entername(midlet);
-                                midlet.display.setCurrent(midlet.n1);
+                                midlet.enterName = new Entername(midlet);
+                                midlet.display.setCurrent(midlet.enterName);
                             }
                         }
                         if(midlet.state ==6) 

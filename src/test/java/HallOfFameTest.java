@@ -61,7 +61,7 @@ public class HallOfFameTest extends MidletTest
     {
         submitPrompt(score);
         key(FullCanvas.KEY_SOFTKEY1);
-        await("name entry", () -> display().getCurrent() == midlet.n1);
+        await("name entry", () -> display().getCurrent() == midlet.enterName);
         midlet.name.setString(name);
         command("OK");
         await("Submit Points", () -> display().getCurrent() == midlet.subPts);

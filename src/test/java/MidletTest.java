@@ -205,7 +205,7 @@ public abstract class MidletTest
         {
             openSubmitPrompt();
             key(FullCanvas.KEY_SOFTKEY2);
-            await("the main menu or name entry", () -> midlet.state == 2 || display().getCurrent() == midlet.n1);
+            await("the main menu or name entry", () -> midlet.state == 2 || display().getCurrent() == midlet.enterName);
             if(midlet.state != 2)
                 command("Cancel");
         }

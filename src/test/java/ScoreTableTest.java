@@ -16,7 +16,7 @@ public class ScoreTableTest extends MidletTest
     {
         submitPrompt(score);
         key(answer);
-        await("name entry", () -> display().getCurrent() == midlet.n1);
+        await("name entry", () -> display().getCurrent() == midlet.enterName);
     }
 
     @Test
@@ -32,7 +32,7 @@ public class ScoreTableTest extends MidletTest
         nameEntry(300, FullCanvas.KEY_SOFTKEY2);
         command("OK");
         between(() -> {});
-        assertEquals(midlet.n1, display().getCurrent());
+        assertEquals(midlet.enterName, display().getCurrent());
         midlet.name.setString("Ann");
         command("OK");
         await("the main menu", () -> midlet.state == 2 && display().getCurrent() == midlet.intro);
