@@ -226,7 +226,7 @@ public class BananaSplit_N60 extends MIDlet
         tripcnt = 0;
         level = 1;
         score = 0;
-        vars11();
+        resetRound();
         poopcnt = 0;
         time1 = 0;
         peelcnt = 0;
@@ -299,7 +299,7 @@ public class BananaSplit_N60 extends MIDlet
      * near and far lanes. tripperX uses width, so width must be set first: with 176 it is 176/2-15
      * = 73. The gen flags start at 1 so each walker may trigger one follow-up spawn per pass.
      */
-    public void vars11() 
+    public void resetRound() 
     {
         pp = 0;
         walk = 0;
@@ -378,12 +378,12 @@ public class BananaSplit_N60 extends MIDlet
             System.out.println("Error in startapp");
         }
         fire =0;
-        // Fixed 176x208 layout. It overrides the size GameCanvas read and must come before vars11
-        // so that tripperX is centred on it.
+        // Fixed 176x208 layout. It overrides the size GameCanvas read and must come before
+        // resetRound so that tripperX is centred on it.
         width = 176;
         height = 208;
         fire =0; 
-        vars11();
+        resetRound();
         state = 0;
         tripcnt = 0;
         level = 1;
@@ -3496,7 +3496,7 @@ public class BananaSplit_N60 extends MIDlet
                     midlet.touch[i] = 0;
                 }
                 midlet.level = 1;
-                midlet.vars11();
+                midlet.resetRound();
                 midlet.state = 10;
             }
             else if(midlet.fire == 1 && midlet.state == 15 && midlet.selectno == 4) 
