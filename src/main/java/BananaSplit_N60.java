@@ -59,7 +59,7 @@ public class BananaSplit_N60 extends MIDlet
     int state , count , ready , index ,up1 , down1 , right , left , fire ,sound = 0;
     int inGame , gameend ,  clock ,  peelfire , peelcnt;
     int page , peelx , peely;
-    int sweepcnt , sx , sy;	
+    int sweepcnt , poopx , poopy;	
     /**
      * Peel slots, indexed by peel number. A throw increments peelcnt before writing, so a throw
      * never fills slot 0, and the paint loops run from 1 to peelcnt. showpeel 0 means the peel is
@@ -72,7 +72,7 @@ public class BananaSplit_N60 extends MIDlet
     int[] showpeel = new int[100];
     int peelIdx;	
     int[] touch = new int[100];
-    int tripperX , tripperY , dogy , pissx , pissy , pp ,rnd , birdx , birdy , birddir , birdfly , birdflag; 
+    int tripperX , tripperY , dogy , pissx , pissy , poopHit ,rnd , birdx , birdy , birddir , birdfly , birdflag; 
     int manx , manFlip;
     int buddix , buddiFlip;
     int buddax , buddaFlip ;
@@ -301,7 +301,7 @@ public class BananaSplit_N60 extends MIDlet
      */
     public void resetRound() 
     {
-        pp = 0;
+        poopHit = 0;
         walk = 0;
         roadly = 160;
         roadry = 200;
@@ -310,8 +310,8 @@ public class BananaSplit_N60 extends MIDlet
         dogstop = 0;
         selectno = 1;
         poopcnt = 0;
-        sx = -100;
-        sy = -100;
+        poopx = -100;
+        poopy = -100;
         tripperX = width/2 - 15;
         kpl = false;		
         kpr = false;
@@ -1921,7 +1921,7 @@ public class BananaSplit_N60 extends MIDlet
                             midlet.birdx = 200;
                             midlet.birdy = 35;
                             midlet.index = 0;
-                            midlet.sy = 50;
+                            midlet.poopy = 50;
                             midlet.poopState = 0;
                         }
                     }
@@ -1937,31 +1937,31 @@ public class BananaSplit_N60 extends MIDlet
                         if(midlet.birdx <= midlet.tripperX + 5 && midlet.birdx >= midlet.tripperX -1 && midlet.poopState == 0) 
                         {
                             midlet.poopState = 1;
-                            midlet.sx = midlet.birdx+3;
+                            midlet.poopx = midlet.birdx+3;
                         }
                         else if(midlet.poopState == 1)
                         {
                             if(midlet.level == 2)
-                                midlet.sy+=10;
+                                midlet.poopy+=10;
                             else if(midlet.level == 3)
-                                midlet.sy+=12;
-                            g.drawImage(midlet.bird[2] ,midlet.sx ,midlet.sy, g.TOP| g.LEFT);	
-                            // A hit counts once per drop (pp). It needs the dropping's bottom to
-                            // reach the top of the tripper sprite, less 5 px, and its x to be
+                                midlet.poopy+=12;
+                            g.drawImage(midlet.bird[2] ,midlet.poopx ,midlet.poopy, g.TOP| g.LEFT);	
+                            // A hit counts once per drop (poopHit). It needs the dropping's bottom
+                            // to reach the top of the tripper sprite, less 5 px, and its x to be
                             // within the sprite's width.
-                            if(midlet.sy+midlet.bird[2].getHeight() >= midlet.tripperY-midlet.tripper[1].getHeight()-5 && midlet.pp == 0 && midlet.sx >= midlet.tripperX && midlet.sx <= midlet.tripperX + midlet.tripper[1].getWidth())
+                            if(midlet.poopy+midlet.bird[2].getHeight() >= midlet.tripperY-midlet.tripper[1].getHeight()-5 && midlet.poopHit == 0 && midlet.poopx >= midlet.tripperX && midlet.poopx <= midlet.tripperX + midlet.tripper[1].getWidth())
                             {
-                                midlet.poopcnt++;		midlet.pp = 1;
+                                midlet.poopcnt++;		midlet.poopHit = 1;
                                 midlet.playsnd(3);
                             }
                             // Past tripperY-30 = 100, the dropping is parked off screen and the
                             // next drop is allowed.
-                            if(midlet.sy > midlet.tripperY-30) 
+                            if(midlet.poopy > midlet.tripperY-30) 
                             {
-                                midlet.sx = -350;
-                                midlet.sy = 35;
+                                midlet.poopx = -350;
+                                midlet.poopy = 35;
                                 midlet.poopState = 0;
-                                midlet.pp = 0;
+                                midlet.poopHit = 0;
                             }
                         }
                         midlet.index++;
@@ -1994,26 +1994,26 @@ public class BananaSplit_N60 extends MIDlet
                         if(midlet.birdx <= midlet.tripperX + 5 && midlet.birdx >= midlet.tripperX -1 && midlet.poopState == 0) 
                         {
                             midlet.poopState = 1;
-                            midlet.sx = midlet.birdx+5;
+                            midlet.poopx = midlet.birdx+5;
                         }
                         else if(midlet.poopState == 1) 
                         {
                             if(midlet.level == 2)
-                                midlet.sy+=10;
+                                midlet.poopy+=10;
                             else if(midlet.level == 3)
-                                midlet.sy+=12;
-                            g.drawImage(midlet.bird[2] ,midlet.sx ,midlet.sy, g.TOP| g.LEFT);
-                            if(midlet.sy+midlet.bird[2].getHeight() >= midlet.tripperY-midlet.tripper[1].getHeight()-5 && midlet.sx >= midlet.tripperX && midlet.pp == 0 && midlet.sx <= midlet.tripperX + midlet.tripper[1].getWidth())
+                                midlet.poopy+=12;
+                            g.drawImage(midlet.bird[2] ,midlet.poopx ,midlet.poopy, g.TOP| g.LEFT);
+                            if(midlet.poopy+midlet.bird[2].getHeight() >= midlet.tripperY-midlet.tripper[1].getHeight()-5 && midlet.poopx >= midlet.tripperX && midlet.poopHit == 0 && midlet.poopx <= midlet.tripperX + midlet.tripper[1].getWidth())
                             {
-                                midlet.poopcnt++;		midlet.pp = 1;
+                                midlet.poopcnt++;		midlet.poopHit = 1;
                                 midlet.playsnd(3);
                             }
-                            if(midlet.sy > midlet.tripperY-30) 
+                            if(midlet.poopy > midlet.tripperY-30) 
                             {
-                                midlet.sx = -400;
-                                midlet.sy = 23;
+                                midlet.poopx = -400;
+                                midlet.poopy = 23;
                                 midlet.poopState = 0;
-                                midlet.pp = 0;
+                                midlet.poopHit = 0;
                             }
                         }
                         midlet.index++;
