@@ -2820,17 +2820,14 @@ public class BananaSplit_N60 extends MIDlet
                 if(midlet.select == 0 && midlet.mancnt < 0 && midlet.level >= 1) 
                 {
                     midlet.mancnt = 0;
-                    int pgen = 1;
                 }
                 else if(midlet.select == 1 && midlet.grlwcnt < 0 && midlet.level >= 1)
                 {
                     midlet.grlwcnt = 0;
-                    int pgen = 1;
                 }
                 else if(midlet.select == 2 && midlet.boywcnt < 0 && midlet.level >= 1)
                 {
                     midlet.boywcnt = 0;
-                    int pgen = 1;
                 }
                 else if(midlet.select == 3 && (midlet.buddicnt < 0 || midlet.buddacnt < 0) && midlet.level >= 1)
                 {
@@ -2838,28 +2835,23 @@ public class BananaSplit_N60 extends MIDlet
                     if(midlet.bflag == 0 && midlet.buddacnt < 0 && midlet.buddicnt < 0)
                     {
                         midlet.buddacnt = 0;
-                        int pgen = 1;
                     }
                     else if(midlet.bflag == 1 && midlet.buddicnt < 0 && midlet.buddacnt < 0)
                     {
                         midlet.buddicnt = 0;
-                        int pgen = 1;
                     }
                 }
                 else if(midlet.select == 5 && midlet.kudicnt < 0 && midlet.level >= 1) 
                 {
                     midlet.kudicnt = 0;
-                    int pgen = 1;
                 }
                 else if(midlet.select == 6 && midlet.boyrcnt < 0 && midlet.level >= 2) 
                 {
                     midlet.boyrcnt = 0;
-                    int pgen = 1;
                 }
                 else if(midlet.select == 7 && midlet.girlcnt < 0 && midlet.level >= 2)
                 {
                     midlet.girlcnt = 0;
-                    int pgen = 1;	
                 }
             }	
         }
@@ -3789,7 +3781,7 @@ public class BananaSplit_N60 extends MIDlet
             {
                 // Spaces in the name become underscores. Only the response code is read.
                 HttpConnection hc = (HttpConnection)Connector.open(midlet.server+"SubmitScore.asp?game=BannanaSplit&name="+strName.replace(' ','_')+"&score="+points+"&series=60");
-                int ResponseCode = hc.getResponseCode();
+                hc.getResponseCode();
                 hc.close();
                 for (;this.size()>0;) 
                 {
@@ -3925,9 +3917,7 @@ public class BananaSplit_N60 extends MIDlet
                 str = "";   
                 HttpConnection hc = (HttpConnection)Connector.open(midlet.server+"ShowScore.asp?game=BannanaSplit&series=60&top="+TOP);
                 InputStream in = hc.openInputStream();
-                String type = hc.getType();
                 int length = (int)hc.getLength();
-                int respCode=hc.getResponseCode();
     
                 // With a known length, reads up to that many bytes in chunks of at most 512;
                 // otherwise reads single bytes until the end of the stream. Each byte becomes one
