@@ -510,7 +510,7 @@ public class BananaSplit_N60 extends MIDlet
                     while(midlet.peelIdx <= midlet.peelcnt)
                     {
                         if(midlet.showpeel[midlet.peelIdx] == 0)
-                            dg.drawImage( midlet.peel ,midlet.peelsx[midlet.peelIdx] ,midlet.peelsy[midlet.peelIdx] ,36 ,90);
+                            dg.drawImage( midlet.peel ,midlet.peelsx[midlet.peelIdx] ,midlet.peelsy[midlet.peelIdx] ,g.BOTTOM| g.LEFT ,DirectGraphics.ROTATE_90);
                         midlet.peelIdx++;
                     }
                     // time1 counts frames since the first peel of this batch, and it is what
